@@ -184,8 +184,9 @@ public final class SpokeLength3_Controls extends Panel
     if (!intOk[0])
       canvas.dims.spkNumND = -1;
 
-    // With no offset, the text field is ignored and 0 is stored, whatever it holds.
-    if (flag)
+    // With no offset, or on a front wheel, the text field is ignored and 0 is stored, whatever it
+    // holds.
+    if (flag && !flag2)
     {
       d3 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(offLTxt.getText()), realOk = new boolean[1]);
       canvas.dims.offset = d3;
