@@ -7,7 +7,6 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.GridLayout;
 import java.awt.Label;
-import java.awt.LayoutManager;
 import java.awt.Panel;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
@@ -62,7 +61,7 @@ public final class SpokeLength3_Controls extends Panel
     // Six rows of four cells, filled left to right in add order. The add calls below therefore fix
     // the layout: a header row, two choice rows, a rim row, an ND row and a DS row. Exactly 24
     // adds fill the grid.
-    this.setLayout((LayoutManager)new GridLayout(6, 4));
+    this.setLayout(new GridLayout(6, 4));
     button = SpokeLength3.MkButton(CPJrts.JavaStrToChrOpen("COMPUTE-LENGTH"));
     button.setBackground(Color.green);
     this.add(button, null);
@@ -137,7 +136,7 @@ public final class SpokeLength3_Controls extends Panel
     this.add(infoLabDS, null);
     SpokeLength3.ClearMessages(this.canvas);
     // The listener is added last, after every field that actionPerformed reads has been assigned.
-    button.addActionListener((ActionListener)this);
+    button.addActionListener(this);
   }
 
   /**
@@ -148,48 +147,38 @@ public final class SpokeLength3_Controls extends Panel
   @Override
   public final void actionPerformed(ActionEvent event)
   {
-    double d1 = 0.0D;
-    int spkNumND = 0;
-    double d2 = 0.0D;
-    int spkNumDS = 0;
-    double d3 = 0.0D;
     // success flags filled in by the RTS string conversions
     boolean[] realOk;
     boolean[] intOk;
     // The frontRear yesBox is "front", the crossAngle noBox is "angle" and the offstYesNo yesBox
     // is "yes".
-    boolean flag2 = frontRear.yesBox.getState();
-    boolean flag1 = crossAngle.noBox.getState();
-    boolean flag = offstYesNo.yesBox.getState();
-    canvas.dims.isFront = flag2;
-    canvas.dims.hasAngle = flag1;
-    double d4 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(rimDTxt.getText()), realOk = new boolean[1]);
-    canvas.dims.rimDiam = d4;
+    boolean isFront = frontRear.yesBox.getState();
+    boolean hasAngle = crossAngle.noBox.getState();
+    boolean hasOffset = offstYesNo.yesBox.getState();
+    canvas.dims.isFront = isFront;
+    canvas.dims.hasAngle = hasAngle;
+    canvas.dims.rimDiam = RTS.StrToReal(CPJrts.JavaStrToChrOpen(rimDTxt.getText()), realOk = new boolean[1]);
     // The parsed value is stored first and then replaced by -1 if parsing failed.
     if (!realOk[0])
       canvas.dims.rimDiam = -1.0D;
 
-    d1 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(pcdTxtND.getText()), realOk = new boolean[1]);
-    canvas.dims.flgDiaND = d1;
+    canvas.dims.flgDiaND = RTS.StrToReal(CPJrts.JavaStrToChrOpen(pcdTxtND.getText()), realOk = new boolean[1]);
     if (!realOk[0])
       canvas.dims.flgDiaND = -1.0D;
 
-    d1 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(fOffTxtND.getText()), realOk = new boolean[1]);
-    canvas.dims.flgOfsND = d1;
+    canvas.dims.flgOfsND = RTS.StrToReal(CPJrts.JavaStrToChrOpen(fOffTxtND.getText()), realOk = new boolean[1]);
     if (!realOk[0])
       canvas.dims.flgOfsND = -1.0D;
 
-    spkNumND = RTS.StrToInt(CPJrts.JavaStrToChrOpen(numTxtND.getText()), intOk = new boolean[1]);
-    canvas.dims.spkNumND = spkNumND;
+    canvas.dims.spkNumND = RTS.StrToInt(CPJrts.JavaStrToChrOpen(numTxtND.getText()), intOk = new boolean[1]);
     if (!intOk[0])
       canvas.dims.spkNumND = -1;
 
     // With no offset, or on a front wheel, the text field is ignored and 0 is stored, whatever it
     // holds.
-    if (flag && !flag2)
+    if (hasOffset && !isFront)
     {
-      d3 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(offLTxt.getText()), realOk = new boolean[1]);
-      canvas.dims.offset = d3;
+      canvas.dims.offset = RTS.StrToReal(CPJrts.JavaStrToChrOpen(offLTxt.getText()), realOk = new boolean[1]);
       if (!realOk[0])
         canvas.dims.offset = -1.0D;
 
@@ -200,20 +189,17 @@ public final class SpokeLength3_Controls extends Panel
     }
     // For a front wheel the DS fields are not read. flgDiaDS, flgOfsDS and spkNumDS keep whatever
     // an earlier rear computation stored.
-    if (!flag2)
+    if (!isFront)
     {
-      d2 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(pcdTxtDS.getText()), realOk = new boolean[1]);
-      canvas.dims.flgDiaDS = d2;
+      canvas.dims.flgDiaDS = RTS.StrToReal(CPJrts.JavaStrToChrOpen(pcdTxtDS.getText()), realOk = new boolean[1]);
       if (!realOk[0])
         canvas.dims.flgDiaDS = -1.0D;
 
-      d2 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(fOffTxtDS.getText()), realOk = new boolean[1]);
-      canvas.dims.flgOfsDS = d2;
+      canvas.dims.flgOfsDS = RTS.StrToReal(CPJrts.JavaStrToChrOpen(fOffTxtDS.getText()), realOk = new boolean[1]);
       if (!realOk[0])
         canvas.dims.flgOfsDS = -1.0D;
 
-      spkNumDS = RTS.StrToInt(CPJrts.JavaStrToChrOpen(numTxtDS.getText()), intOk = new boolean[1]);
-      canvas.dims.spkNumDS = spkNumDS;
+      canvas.dims.spkNumDS = RTS.StrToInt(CPJrts.JavaStrToChrOpen(numTxtDS.getText()), intOk = new boolean[1]);
       if (!intOk[0])
         canvas.dims.spkNumDS = -1;
 
@@ -222,13 +208,11 @@ public final class SpokeLength3_Controls extends Panel
     // values are 0.
     if (nipLTxt.isEnabled())
     {
-      d2 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(proLTxt.getText()), realOk = new boolean[1]);
-      canvas.dims.nipProt = d2;
+      canvas.dims.nipProt = RTS.StrToReal(CPJrts.JavaStrToChrOpen(proLTxt.getText()), realOk = new boolean[1]);
       if (!realOk[0])
         canvas.dims.nipProt = -1.0D;
 
-      d2 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(nipLTxt.getText()), realOk = new boolean[1]);
-      canvas.dims.nipLeng = d2;
+      canvas.dims.nipLeng = RTS.StrToReal(CPJrts.JavaStrToChrOpen(nipLTxt.getText()), realOk = new boolean[1]);
       if (!realOk[0])
         canvas.dims.nipLeng = -1.0D;
 
@@ -241,17 +225,15 @@ public final class SpokeLength3_Controls extends Panel
     // The same info fields hold angles in degrees (real) or crossing counts (int), depending on
     // the cross/angle choice. Only the matching dims field is written; the other keeps its earlier
     // value.
-    if (flag1)
+    if (hasAngle)
     {
-      d2 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(infoTxtND.getText()), realOk = new boolean[1]);
-      canvas.dims.spkAngND = d2;
+      canvas.dims.spkAngND = RTS.StrToReal(CPJrts.JavaStrToChrOpen(infoTxtND.getText()), realOk = new boolean[1]);
       if (!realOk[0])
         canvas.dims.spkAngND = -1.0D;
 
-      if (!flag2)
+      if (!isFront)
       {
-        d2 = RTS.StrToReal(CPJrts.JavaStrToChrOpen(infoTxtDS.getText()), realOk = new boolean[1]);
-        canvas.dims.spkAngDS = d2;
+        canvas.dims.spkAngDS = RTS.StrToReal(CPJrts.JavaStrToChrOpen(infoTxtDS.getText()), realOk = new boolean[1]);
         if (!realOk[0])
           canvas.dims.spkAngDS = -1.0D;
 
@@ -259,17 +241,13 @@ public final class SpokeLength3_Controls extends Panel
     }
     else
     {
-      // Reusing the local spkNumND here leaves dims.spkNumND unchanged, since it was already
-      // stored above.
-      spkNumND = RTS.StrToInt(CPJrts.JavaStrToChrOpen(infoTxtND.getText()), intOk = new boolean[1]);
-      canvas.dims.crsNumND = spkNumND;
+      canvas.dims.crsNumND = RTS.StrToInt(CPJrts.JavaStrToChrOpen(infoTxtND.getText()), intOk = new boolean[1]);
       if (!intOk[0])
         canvas.dims.crsNumND = -1;
 
-      if (!flag2)
+      if (!isFront)
       {
-        spkNumDS = RTS.StrToInt(CPJrts.JavaStrToChrOpen(infoTxtDS.getText()), intOk = new boolean[1]);
-        canvas.dims.crsNumDS = spkNumDS;
+        canvas.dims.crsNumDS = RTS.StrToInt(CPJrts.JavaStrToChrOpen(infoTxtDS.getText()), intOk = new boolean[1]);
         if (!intOk[0])
           canvas.dims.crsNumDS = -1;
 
