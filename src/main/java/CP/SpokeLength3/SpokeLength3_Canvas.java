@@ -86,7 +86,7 @@ Font theFont;
    * afterwards.
    */
   final void compute() {
-    double effRimDiam,NDangle,DSangle,NDitemL,DSitemL,NDpythL,DSpythL,NDspkleng,DSspkleng;
+    double effRimDiam,NDangle,DSangle,radialL,tangentialL,NDpythL,DSpythL,NDspkleng,DSspkleng;
 
     SpokeLength3.ClearMessages(this);
     if (dims.isFront){
@@ -107,21 +107,21 @@ Font theFont;
     // The spoke angle comes from degrees, or from crossings over spoke count. The front uses twice
     // that count-based angle.
     if( dims.hasAngle )
-      NDangle = ((double)(Math.PI * 2.0)) * dims.spkAngND / 360.0;
+      NDangle = Math.PI * 2.0 * dims.spkAngND / 360.0;
     else
       if (dims.isFront)
-        NDangle = (((double)(Math.PI * 2.0)) * dims.crsNumND /
+        NDangle = (Math.PI * 2.0 * dims.crsNumND /
           dims.spkNumND) * 2.0;
       else
-        NDangle = (((double)(Math.PI * 2.0)) * dims.crsNumND / dims.spkNumND);
+        NDangle = (Math.PI * 2.0 * dims.crsNumND / dims.spkNumND);
     // Radial and tangential parts of the rim-to-hole distance, from the hub centre, in the wheel
     // plane.
-    NDitemL = (effRimDiam - (dims.flgDiaND * Math.cos(NDangle))) / 2.0;
-    DSitemL = (dims.flgDiaND * Math.sin(NDangle)) / 2.0;
+    radialL = (effRimDiam - (dims.flgDiaND * Math.cos(NDangle))) / 2.0;
+    tangentialL = (dims.flgDiaND * Math.sin(NDangle)) / 2.0;
     NDpythL =
       Math.sqrt( dims.flgOfsND * dims.flgOfsND
-        + NDitemL * NDitemL
-        + DSitemL * DSitemL);
+        + radialL * radialL
+        + tangentialL * tangentialL);
     // Takes 1 mm off the straight-line length.
     NDspkleng = NDpythL - 1.0;
     SpokeLength3.RoundToOneDigit(NDspkleng, rslt1);
@@ -129,26 +129,26 @@ Font theFont;
     // The front divides 200 by spoke count and offset. The rear divides 100 for each side.
     if (dims.isFront) {
       SpokeLength3.RoundToInteger(
-        200.0 * NDspkleng / ((double)dims.spkNumND * dims.flgOfsND) , tens1);
+        200.0 * NDspkleng / (dims.spkNumND * dims.flgOfsND) , tens1);
     }
     else {
       // Drive side spoke length
       if (dims.hasAngle)
-        DSangle = ((double) (Math.PI * 2.0)) * dims.spkAngDS / 360.0;
+        DSangle = Math.PI * 2.0 * dims.spkAngDS / 360.0;
       else
-        DSangle = ((double) (Math.PI * 2.0)) * dims.crsNumDS / dims.spkNumDS;
+        DSangle = Math.PI * 2.0 * dims.crsNumDS / dims.spkNumDS;
       // Reuses the same temporaries for the drive side, with that side's flange dimensions.
-      NDitemL = (effRimDiam - (dims.flgDiaDS * Math.cos(DSangle))) / 2;
-      DSitemL = (dims.flgDiaDS * Math.sin(DSangle)) / 2;
+      radialL = (effRimDiam - (dims.flgDiaDS * Math.cos(DSangle))) / 2;
+      tangentialL = (dims.flgDiaDS * Math.sin(DSangle)) / 2;
       DSpythL = Math.sqrt( dims.flgOfsDS * dims.flgOfsDS
-        + NDitemL * NDitemL
-        + DSitemL * DSitemL);
+        + radialL * radialL
+        + tangentialL * tangentialL);
       DSspkleng = DSpythL - 1.0;
       SpokeLength3.RoundToOneDigit(DSspkleng, rslt2);
       SpokeLength3.RoundToInteger(
-        100.0 * NDspkleng / ((double)dims.spkNumND * dims.flgOfsND) , tens1);
+        100.0 * NDspkleng / (dims.spkNumND * dims.flgOfsND) , tens1);
       SpokeLength3.RoundToInteger(
-        100.0 * DSspkleng / ((double)dims.spkNumDS * dims.flgOfsDS) , tens2);
+        100.0 * DSspkleng / (dims.spkNumDS * dims.flgOfsDS) , tens2);
     };
     // Repaints the canvas so it shows the new messages.
     repaint();
