@@ -57,15 +57,15 @@ public final class SpokeLength3 {
   }; /*ClearMessages*/
 
   /**
-   * The two boxes start in opposite states, taken from onListNum. Both report changes to the new
+   * The two boxes start in opposite states, taken from yesOn. Both report changes to the new
    * pair.
    */
-  static SpokeLength3_RadioPair MkRadioPair(char[] nm1, char[] nm2, SpokeLength3_Controls parent, boolean onListNum) {
+  static SpokeLength3_RadioPair MkRadioPair(char[] nm1, char[] nm2, SpokeLength3_Controls parent, boolean yesOn) {
     SpokeLength3_RadioPair instance = new SpokeLength3_RadioPair(); /*MkRadioPair*/
     instance.setLayout(new GridLayout(1, 2));
     instance.parent = parent;
-    instance.yesBox = new Checkbox(CPJrts.FixChToJavaStr(nm1), onListNum);
-    instance.noBox = new Checkbox(CPJrts.FixChToJavaStr(nm2), !onListNum);
+    instance.yesBox = new Checkbox(CPJrts.FixChToJavaStr(nm1), yesOn);
+    instance.noBox = new Checkbox(CPJrts.FixChToJavaStr(nm2), !yesOn);
     instance.add(instance.yesBox, null);
     instance.add(instance.noBox, null);
     instance.yesBox.addItemListener(instance);
@@ -76,8 +76,7 @@ public final class SpokeLength3 {
   static SpokeLength3_LabelledText MkLabelledText(char[] nm, TextField txtFld){
   SpokeLength3_LabelledText instance = new SpokeLength3_LabelledText(); /*MkLabelledText*/
   instance.setLayout(new GridLayout(1, 2));
-  instance.label = MkLabel(CPJrts.JavaStrToChrOpen(CPJrts.FixChToJavaStr(nm)),
-    Label.RIGHT);
+  instance.label = MkLabel(nm, Label.RIGHT);
   instance.txtFld = txtFld;
   instance.add(instance.label, null);
   instance.add(instance.txtFld, null);

@@ -65,20 +65,20 @@ public final class SpokeLength3_Controls extends Panel
     button = SpokeLength3.MkButton(CPJrts.JavaStrToChrOpen("COMPUTE-LENGTH"));
     button.setBackground(Color.green);
     this.add(button, null);
-    this.add(SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("(All measurements in mm)"), 1), null);
-    this.add(SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("('ND' means Non-drive side)"), 1), null);
-    this.add(SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("('DS' means Drive-side)"), 1), null);
-    wheelLab = SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("Wheel type "), 2);
+    this.add(SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("(All measurements in mm)"), Label.CENTER), null);
+    this.add(SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("('ND' means Non-drive side)"), Label.CENTER), null);
+    this.add(SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("('DS' means Drive-side)"), Label.CENTER), null);
+    wheelLab = SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("Wheel type "), Label.RIGHT);
     frontRear = SpokeLength3.MkRadioPair(CPJrts.JavaStrToChrOpen("front"), CPJrts.JavaStrToChrOpen("rear"), this, true);
-    diamLab = SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("Rim measurement "), 2);
+    diamLab = SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("Rim measurement "), Label.RIGHT);
     insideERD = SpokeLength3.MkRadioPair(CPJrts.JavaStrToChrOpen("inside"), CPJrts.JavaStrToChrOpen("ERD"), this, false);
     this.add(wheelLab, null);
     this.add(frontRear, null);
     this.add(diamLab, null);
     this.add(insideERD, null);
-    spokeLab = SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("Specify spoke "), 2);
+    spokeLab = SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("Specify spoke "), Label.RIGHT);
     crossAngle = SpokeLength3.MkRadioPair(CPJrts.JavaStrToChrOpen("cross"), CPJrts.JavaStrToChrOpen("angle"), this, true);
-    offsetLab = SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("Offset Rim? "), 2);
+    offsetLab = SpokeLength3.MkLabel(CPJrts.JavaStrToChrOpen("Offset Rim? "), Label.RIGHT);
     offstYesNo = SpokeLength3.MkRadioPair(CPJrts.JavaStrToChrOpen("yes"), CPJrts.JavaStrToChrOpen("no"), this, false);
     // Offset controls apply only to a rear wheel. They start disabled, the same state
     // Notify("front") leaves them in.

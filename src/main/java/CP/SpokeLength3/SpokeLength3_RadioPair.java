@@ -12,10 +12,10 @@ public final class SpokeLength3_RadioPair extends Container
    Checkbox yesBox;
    Checkbox noBox;
 
-  public final void setEnabled(boolean flag)
+  public final void setEnabled(boolean state)
   {
-    noBox.setEnabled(flag);
-    yesBox.setEnabled(flag);
+    noBox.setEnabled(state);
+    yesBox.setEnabled(state);
   }
 
   /**
