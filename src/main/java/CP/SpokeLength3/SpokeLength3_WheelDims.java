@@ -170,13 +170,13 @@ class SpokeLength3_WheelDims
 			, "Nipple cannot protrude more than overall length" 
 			)
 		;
-		else if( ( spkNumND & 0x1 ) != 0x0 )
+		else if( ( spkNumND & 1 ) != 0 )
 			CPJrts.JavaStrToFixChr(
 				out
 			, "Number of spokes must be even" 
 			)
 		;
-		else if( ( spkNumND & 0x3 ) != 0x0 && crsNumND != 0x0 )
+		else if( ( spkNumND & 3 ) != 0 && crsNumND != 0 )
 			CPJrts.JavaStrToFixChr(
 				out
 			, "Spoke-num must divide by four unless spoking is radial" 
@@ -218,7 +218,7 @@ class SpokeLength3_WheelDims
 			, "Unusual flange offset: are you sure?"
 			)
 		;
-		else if( ! hasAngle && crsNumND > ( spkNumND >> 0x3 ) )
+		else if( ! hasAngle && crsNumND > ( spkNumND >> 3 ) )
 			CPJrts.JavaStrToFixChr(
 				out
 			, "Crossings too high: worse than tangential"
@@ -420,7 +420,7 @@ class SpokeLength3_WheelDims
 			, "Nipple cannot protrude more than overall length" 
 			)
 		;
-		else if( ( spkNumND & 0x1 ) != 0x0 && crsNumND != 0x0 )
+		else if( ( spkNumND & 1 ) != 0 && crsNumND != 0 )
 			CPJrts.JavaStrToFixChr(
 				out
 			, "ND Spoke-num must be even unless spoking is radial" 
@@ -432,7 +432,7 @@ class SpokeLength3_WheelDims
 			, "Drive-side spokes too close to radial" 
 			)
 		;
-		else if( ! hasAngle && crsNumDS < 0x2 )
+		else if( ! hasAngle && crsNumDS < 2 )
 			CPJrts.JavaStrToFixChr(
 				out
 			, "Drive-side spokes too close to radial" 
@@ -498,7 +498,7 @@ class SpokeLength3_WheelDims
 			, "Unusual DS flange offset: are you sure?"
 			)
 		;
-		else if( ! hasAngle && crsNumND > ( spkNumND >> 0x2 ) )
+		else if( ! hasAngle && crsNumND > ( spkNumND >> 2 ) )
 			CPJrts.JavaStrToFixChr(
 				out
 			, "ND Crossings too high: worse than tangential"
@@ -510,7 +510,7 @@ class SpokeLength3_WheelDims
 			, "ND Spoke angle too high: close to tangential" 
 			)
 		;
-		else if( ! hasAngle && crsNumDS > ( spkNumDS >> 0x2 ) )
+		else if( ! hasAngle && crsNumDS > ( spkNumDS >> 2 ) )
 			CPJrts.JavaStrToFixChr(
 				out
 			, "DS Crossings too high: worse than tangential"
